@@ -1,0 +1,64 @@
+package com.zennevik.addonsforminecraft;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModActivityTest {
+
+    private final ModActivity activity = Robolectric.buildActivity(ModActivity.class).setup().get();
+    private final ListView list = activity.findViewById(R.id.list);
+
+    static List<String[]> csv(String asset) throws Exception {
+        List<String[]> rows = new ArrayList<>();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getAssets().open(asset)));
+        for (String line; (line = reader.readLine()) != null; ) {
+            rows.add(line.split(","));
+        }
+        return rows;
+    }
+
+    @Test
+    public void listsEachAddonWithItsNameInTheAssetFontAndItsThumbnail() throws Exception {
+        assertEquals("Addons for Minecraft PE", activity.getSupportActionBar().getTitle());
+        List<String[]> addons = csv("csv/tbl_addons.csv");
+        assertEquals(addons.size(), list.getChildCount());
+        Typeface font = Typeface.createFromAsset(activity.getAssets(), "Minecraftia.ttf");
+        for (int i = 0; i < addons.size(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.listText);
+            assertEquals(addons.get(i)[2], text.getText().toString());
+            assertEquals(font, text.getTypeface());
+        }
+
+        // Picasso decodes on its own thread and delivers through the main looper.
+        ImageView thumbnail = list.getChildAt(0).findViewById(R.id.listImage);
+        for (int i = 0; i < 40 && !(thumbnail.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        Bitmap expected = BitmapFactory.decodeStream(activity.getAssets().open("thumb/" + addons.get(0)[3]));
+        assertEquals(expected.getPixel(32, 32), ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(32, 32));
+    }
+}
