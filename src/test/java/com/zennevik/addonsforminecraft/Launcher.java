@@ -53,9 +53,11 @@ public class Launcher {
         }
 
         int row = Integer.getInteger("row");
+        System.out.println("ad ready: " + mod.mInterstitialAd.isLoaded());
         list.performItemClick(list.getChildAt(row), row, row);
         Intent intent = shadowOf(mod).getNextStartedActivity();
-        System.out.println("tapped row " + row + ", started: " + intent + " " + intent.getExtras());
+        System.out.println("tapped row " + row + ", started: " + intent + " " + intent.getExtras()
+                + ", ad ready: " + mod.mInterstitialAd.isLoaded());
         WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         ViewGroup bar = web.findViewById(R.id.download_link);
         System.out.println("WebActivity, title: " + web.getSupportActionBar().getTitle()

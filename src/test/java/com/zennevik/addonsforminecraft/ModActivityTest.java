@@ -1,8 +1,11 @@
 package com.zennevik.addonsforminecraft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -23,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModActivityTest {
 
-    private final ModActivity activity = Robolectric.buildActivity(ModActivity.class).setup().get();
+    private final ActivityController<ModActivity> controller = Robolectric.buildActivity(ModActivity.class).setup();
+    private final ModActivity activity = controller.get();
     private final ListView list = activity.findViewById(R.id.list);
 
     static List<String[]> csv(String asset) throws Exception {
@@ -38,6 +43,19 @@ public class ModActivityTest {
             rows.add(line.split(","));
         }
         return rows;
+    }
+
+    private void tap(int row) {
+        list.performItemClick(list.getChildAt(row), row, row);
+    }
+
+    private void assertOpened(int row) throws Exception {
+        String[] addon = csv("csv/tbl_addons.csv").get(row);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(addon[2], intent.getStringExtra("name"));
+        assertEquals(addon[0], intent.getStringExtra("id"));
+        assertEquals(addon[3], intent.getStringExtra("image"));
     }
 
     @Test
@@ -60,5 +78,30 @@ public class ModActivityTest {
         }
         Bitmap expected = BitmapFactory.decodeStream(activity.getAssets().open("thumb/" + addons.get(0)[3]));
         assertEquals(expected.getPixel(32, 32), ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(32, 32));
+    }
+
+    @Test
+    public void anOddRowOpensItsAddonAtOnceAndAnEvenRowWhenItsAdCloses() throws Exception {
+        tap(1);
+        assertOpened(1);
+        assertTrue(activity.mInterstitialAd.isLoaded());
+
+        tap(2);
+        assertFalse(activity.mInterstitialAd.isLoaded());
+        assertOpened(2);
+    }
+
+    @Test
+    public void anEvenRowOpensAtOnceWhenTheAdIsUsedUpAndResumeOrANewIntentLoadsAnother() throws Exception {
+        tap(2);
+        shadowOf(activity).getNextStartedActivity();
+        tap(0);
+        assertOpened(0);
+
+        controller.pause().resume();
+        assertTrue(activity.mInterstitialAd.isLoaded());
+        tap(0);
+        controller.newIntent(new Intent(activity, ModActivity.class));
+        assertTrue(activity.mInterstitialAd.isLoaded());
     }
 }
