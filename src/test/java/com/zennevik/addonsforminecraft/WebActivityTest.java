@@ -1,17 +1,26 @@
 package com.zennevik.addonsforminecraft;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
+
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -45,5 +54,36 @@ public class WebActivityTest {
     public void anAddonWithNoPackLineGetsAnEmptyBar() {
         ViewGroup bar = open(1).findViewById(R.id.download_link);
         assertEquals(0, bar.getChildCount());
+    }
+
+    @Test
+    public void aPackButtonHandsThePackToTheGameThroughTheAppsProvider() throws Exception {
+        String[] pack = ModActivityTest.csv("csv/tbl_pack.csv").get(1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebActivity web = open(0);
+        // The game is a host program and is not rebuilt: an activity registered for the intent stands in for it.
+        ComponentName game = new ComponentName("org.example.game", "org.example.game.GameActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        shadowOf(web.getPackageManager()).addActivityIfNotPresent(game);
+        shadowOf(web.getPackageManager()).addIntentFilterForActivity(game, filter);
+
+        ((ViewGroup) web.findViewById(R.id.download_link)).getChildAt(1).performClick();
+        Intent sent = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals(Uri.parse("content://com.zennevik.addonsforminecraft/" + pack[3]), sent.getData());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try (InputStream read = web.getContentResolver().openInputStream(sent.getData())) {
+            assertArrayEquals(web.getAssets().open(pack[3]).readAllBytes(), read.readAllBytes());
+        }
+    }
+
+    @Test
+    public void withNoAppToTakeThePackAToastAsksToInstallTheGame() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebActivity web = open(0);
+        ((ViewGroup) web.findViewById(R.id.download_link)).getChildAt(0).performClick();
+        assertEquals("Please install Minecraft Pocket Edition.", ShadowToast.getTextOfLatestToast());
     }
 }
