@@ -6,14 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +32,12 @@ public class Launcher {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ModActivity mod = Robolectric.buildActivity(ModActivity.class).setup().get();
         ListView list = mod.findViewById(R.id.list);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
         System.out.println("ModActivity, title: " + mod.getSupportActionBar().getTitle());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            Drawable thumbnail = ((ImageView) row.findViewById(R.id.listImage)).getDrawable();
+            ImageView image = row.findViewById(R.id.listImage);
+            ModActivityTest.awaitThumbnail(image);
+            Drawable thumbnail = image.getDrawable();
             Bitmap bitmap = thumbnail instanceof BitmapDrawable ? ((BitmapDrawable) thumbnail).getBitmap() : null;
             System.out.println("  row " + i + ": " + ((TextView) row.findViewById(R.id.listText)).getText()
                     + ", thumbnail: " + (bitmap == null ? "none" : bitmap.getWidth() + "x" + bitmap.getHeight()

@@ -45,6 +45,14 @@ public class ModActivityTest {
         return rows;
     }
 
+    /** Picasso decodes on its own thread and delivers through the main looper's clock. */
+    static void awaitThumbnail(ImageView thumbnail) throws InterruptedException {
+        for (int i = 0; i < 40 && !(thumbnail.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+    }
+
     private void tap(int row) {
         list.performItemClick(list.getChildAt(row), row, row);
     }
@@ -70,12 +78,8 @@ public class ModActivityTest {
             assertEquals(font, text.getTypeface());
         }
 
-        // Picasso decodes on its own thread and delivers through the main looper.
         ImageView thumbnail = list.getChildAt(0).findViewById(R.id.listImage);
-        for (int i = 0; i < 40 && !(thumbnail.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        }
+        awaitThumbnail(thumbnail);
         Bitmap expected = BitmapFactory.decodeStream(activity.getAssets().open("thumb/" + addons.get(0)[3]));
         assertEquals(expected.getPixel(32, 32), ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(32, 32));
     }
