@@ -43,9 +43,9 @@ public class ModActivity extends AppCompatActivity {
             public void onAdClosed() {
                 super.onAdClosed();
                 Intent intent = new Intent(ModActivity.this, WebActivity.class);
-                intent.putExtra("name", (String) data.getName().get(pos));
-                intent.putExtra("id", (String) data.getId().get(pos));
-                intent.putExtra("image", (String) data.getImage().get(pos));
+                intent.putExtra("name", data.getName().get(pos));
+                intent.putExtra("id", data.getId().get(pos));
+                intent.putExtra("image", data.getImage().get(pos));
                 startActivity(intent);
             }
         });
@@ -66,16 +66,16 @@ public class ModActivity extends AppCompatActivity {
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(ModActivity.this, WebActivity.class);
-                        intent.putExtra("image", (String) data.getImage().get(pos));
-                        intent.putExtra("name", (String) data.getName().get(position));
-                        intent.putExtra("id", (String) data.getId().get(position));
+                        intent.putExtra("image", data.getImage().get(pos));
+                        intent.putExtra("name", data.getName().get(position));
+                        intent.putExtra("id", data.getId().get(position));
                         startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(ModActivity.this, WebActivity.class);
-                    intent.putExtra("image", (String) data.getImage().get(pos));
-                    intent.putExtra("name", (String) data.getName().get(position));
-                    intent.putExtra("id", (String) data.getId().get(position));
+                    intent.putExtra("image", data.getImage().get(pos));
+                    intent.putExtra("name", data.getName().get(position));
+                    intent.putExtra("id", data.getId().get(position));
                     startActivity(intent);
                 }
 

@@ -51,13 +51,13 @@ public class WebActivity extends AppCompatActivity {
         // Every pack row whose packId equals this addon's id adds one button. If no row matches,
         // the bar stays empty.
         for (int i = 0; i < data.getPackId().size(); i++) {
-            if (((String) data.getPackId().get(i)).equals(id)) {
+            if (data.getPackId().get(i).equals(id)) {
                 final ImageButton button = new ImageButton(this);
                 button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                 // The pack type chooses the icon. Any unrecognised type gets the generic pack
                 // icon.
-                switch ((String) data.getPackType().get(i)) {
+                switch (data.getPackType().get(i)) {
                     case "Pack":
                         button.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.pack, null));
                         break;
@@ -81,7 +81,7 @@ public class WebActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
-                        shareMineCraft((String) data.getPackFile().get(finalI1));
+                        shareMineCraft(data.getPackFile().get(finalI1));
                     }
                 });
                 button.setBackground(null);
