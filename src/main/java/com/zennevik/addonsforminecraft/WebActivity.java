@@ -76,12 +76,12 @@ public class WebActivity extends AppCompatActivity {
                 }
 
                 // The listener captures a final copy of i, so each button opens its own pack file.
-                final int finalI1 = i;
+                final int packIndex = i;
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        shareMineCraft(data.getPackFile().get(finalI1));
+                        shareMineCraft(data.getPackFile().get(packIndex));
                     }
                 });
                 button.setBackground(null);
