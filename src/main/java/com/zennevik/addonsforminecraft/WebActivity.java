@@ -30,7 +30,6 @@ public class WebActivity extends AppCompatActivity {
         Intent intent = getIntent();
         final String name = intent.getStringExtra("name");
         final String id = intent.getStringExtra("id");
-        intent.getStringExtra("image");
         getSupportActionBar().setTitle(name);
 
         getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.header));
